@@ -67,10 +67,10 @@ public class ChewComponent implements ComponentV3 {
     @Override
     public void readFromNbt(class_2487 tag) {
         // If parsing fails, this falls back to an empty component, clearing both collections.
-        // sendUpdate is not read here.
         ChewComponent info = CODEC.parse(class_2509.field_11560, tag).result().orElseGet(ChewComponent::new);
         this.effects = info.effects;
         this.applied = info.applied;
+        this.sendUpdate = info.sendUpdate;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ChewableItem extends TrinketItem {
             if (info.effects.isEmpty()) {
                 Collection<class_1293> activeEffects = entity.method_6026();
                 // Checked before filtering, so filtered effects can still leave the map short; the
-                // check below then stops the tick.
+                // check below then drops that pick.
                 if (activeEffects.size() < this.effects) {
                     return;
                 }
@@ -117,13 +117,16 @@ public class ChewableItem extends TrinketItem {
                 info.sendUpdate = true;
             }
 
-            // While the map is short, nothing is sent, counted down or worn away.
+            // A short map is dropped, so a later tick picks again; nothing is sent, counted down or
+            // worn away.
             if (info.effects.size() != this.effects) {
+                info.effects.clear();
                 return;
             }
 
             if (info.sendUpdate) {
                 sendEffectUpdate(entity, info);
+                info.sendUpdate = false;
             }
 
             Set<class_1291> effectTypes = info.effects.keySet();
