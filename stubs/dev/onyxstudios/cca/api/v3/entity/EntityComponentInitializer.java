@@ -1,0 +1,7 @@
+package dev.onyxstudios.cca.api.v3.entity;
+
+// Stand-in for Cardinal Components' entity entrypoint.
+public interface EntityComponentInitializer {
+
+    void registerEntityComponentFactories(EntityComponentFactoryRegistry registry);
+}
