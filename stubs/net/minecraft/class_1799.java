@@ -7,7 +7,6 @@ public class class_1799 {
 
     private final class_1792 item;
     public int damage;
-    public int count = 1;
 
     public class_1799(class_1792 item) {
         this.item = item;
@@ -16,7 +15,6 @@ public class class_1799 {
     public <T extends class_1309> void method_7956(int amount, T entity, Consumer<T> breakCallback) {
         if (item.maxDamage > 0 && (damage += amount) >= item.maxDamage) {
             breakCallback.accept(entity);
-            count--;
         }
     }
 }

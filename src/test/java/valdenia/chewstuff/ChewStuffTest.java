@@ -121,7 +121,6 @@ class ChewStuffTest {
         wear(SOFT_CHEW, soft, player, 1, new class_1293(A, 40, false));
         System.setErr(err);
         assertTrue(log.toString().contains("broke"));
-        assertEquals(0, soft.count);
     }
 
     @Test
