@@ -79,7 +79,7 @@ public class ChewableItem extends TrinketItem {
         }
 
         // During the cooldown, effects are not picked and no durability is used.
-        if ((Object) entity instanceof class_1657 player && player.method_7357().method_7904(this)) {
+        if (entity instanceof class_1657 player && player.method_7357().method_7904(this)) {
             return;
         }
 
@@ -166,7 +166,7 @@ public class ChewableItem extends TrinketItem {
      * Only server players get packets, one for each held effect still present.
      */
     private void sendEffectUpdate(class_1309 entity, ChewComponent info) {
-        if ((Object) entity instanceof class_3222 player) {
+        if (entity instanceof class_3222 player) {
             for (class_1291 effect : info.effects.keySet()) {
                 class_1293 instance = player.method_6112(effect);
                 if (instance == null) {
@@ -191,7 +191,7 @@ public class ChewableItem extends TrinketItem {
      * only have their state cleared.
      */
     private void resetEffects(class_1309 entity, ChewComponent info) {
-        if ((Object) entity instanceof class_3222 player) {
+        if (entity instanceof class_3222 player) {
             for (class_1291 effect : info.effects.keySet()) {
                 class_1293 instance = player.method_6112(effect);
                 if (instance == null) {
