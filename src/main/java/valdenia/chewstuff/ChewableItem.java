@@ -9,7 +9,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -49,8 +48,7 @@ public class ChewableItem extends TrinketItem {
             return;
         }
 
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(entity);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(entity).ifPresent(info -> {
             // Queues a resend of the halved durations for the next tick.
             info.sendUpdate = true;
         });
@@ -62,8 +60,7 @@ public class ChewableItem extends TrinketItem {
             return;
         }
 
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(entity);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(entity).ifPresent(info -> {
             // Unequipping while effects are held ends the session: real durations are sent back
             // and the cooldown starts.
             if (!info.effects.isEmpty()) {
@@ -83,8 +80,7 @@ public class ChewableItem extends TrinketItem {
             return;
         }
 
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(entity);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(entity).ifPresent(info -> {
             // Effects are picked only when none are held. The shuffle makes the subset random, and
             // the starting count is each effect's current duration.
             if (info.effects.isEmpty()) {

@@ -1,9 +1,6 @@
 package valdenia.chewstuff.mixin;
 
-import valdenia.chewstuff.ChewComponent;
 import valdenia.chewstuff.ChewComponents;
-
-import java.util.Optional;
 
 import net.minecraft.class_3222;
 
@@ -22,8 +19,7 @@ public class DesyncFix {
     @Inject(at = @At("HEAD"), method = "onStatusEffectUpgraded(Lnet/minecraft/entity/effect/StatusEffectInstance;ZLnet/minecraft/entity/Entity;)V")
     private void chewstuff_onDesync(CallbackInfo cbinfo) {
         class_3222 self = ((class_3222) (Object) this);
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(self);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(self).ifPresent(info -> {
             info.sendUpdate = true;
         });
     }

@@ -1,9 +1,6 @@
 package valdenia.chewstuff.mixin;
 
-import valdenia.chewstuff.ChewComponent;
 import valdenia.chewstuff.ChewComponents;
-
-import java.util.Optional;
 
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -26,8 +23,7 @@ public class PotionMix {
     @Inject(at = @At("HEAD"), method = "applyUpdateEffect(Lnet/minecraft/entity/LivingEntity;)V", cancellable = true)
     private void chewstuff_checkApplyEffect(class_1309 entity, CallbackInfo cbinfo) {
         class_1293 self = ((class_1293) (Object) this);
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(entity);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(entity).ifPresent(info -> {
             class_1291 effect = self.method_5579();
             if (info.effects.getOrDefault(effect, 0) <= 0) {
                 return;
@@ -48,8 +44,7 @@ public class PotionMix {
     @Inject(at = @At("HEAD"), method = "update(Lnet/minecraft/entity/LivingEntity;Ljava/lang/Runnable;)Z")
     private void chewstuff_checkUpdate(class_1309 entity, Runnable runnable, CallbackInfoReturnable<Boolean> cbinfo) {
         class_1293 self = ((class_1293) (Object) this);
-        Optional<ChewComponent> maybeInfo = ChewComponents.CHEW.maybeGet(entity);
-        maybeInfo.ifPresent(info -> {
+        ChewComponents.CHEW.maybeGet(entity).ifPresent(info -> {
             class_1291 effect = self.method_5579();
             if (info.effects.getOrDefault(effect, 0) <= 0) {
                 return;
