@@ -31,7 +31,7 @@ public class ChewComponent implements ComponentV3 {
                 fieldOf("applied").forGetter(it -> new ArrayList<>(it.applied)),
             Codec.BOOL.
                 fieldOf("sendUpdate").forGetter(it -> it.sendUpdate)
-        ).apply(inst, (existing, applied, update) -> new ChewComponent(existing, applied, update))
+        ).apply(inst, (effects, applied, sendUpdate) -> new ChewComponent(effects, applied, sendUpdate))
     );
 
     /**

@@ -33,12 +33,12 @@ public class ChewableItem extends TrinketItem {
     /**
      * Exact number of distinct effects this chew must hold before it does anything.
      */
-    private final int effects;
+    private final int effectCount;
 
-    public ChewableItem(int effects, class_1792.class_1793 settings) {
+    public ChewableItem(int effectCount, class_1792.class_1793 settings) {
         super(settings);
 
-        this.effects = effects;
+        this.effectCount = effectCount;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class ChewableItem extends TrinketItem {
                 Collection<class_1293> activeEffects = entity.method_6026();
                 // Checked before filtering, so filtered effects can still leave the map short; the
                 // check below then drops that pick.
-                if (activeEffects.size() < this.effects) {
+                if (activeEffects.size() < this.effectCount) {
                     return;
                 }
                 activeEffects = new ArrayList<>(activeEffects); // guaranteed mutable
                 Collections.shuffle((List<?>) activeEffects);
                 info.effects = activeEffects.stream().
                     filter(t -> !t.method_5591()).
-                    limit(this.effects).
+                    limit(this.effectCount).
                     collect(
                         Collectors.toMap(
                             class_1293::method_5579,
@@ -115,7 +115,7 @@ public class ChewableItem extends TrinketItem {
 
             // A short map is dropped, so a later tick picks again; nothing is sent, counted down or
             // worn away.
-            if (info.effects.size() != this.effects) {
+            if (info.effects.size() != this.effectCount) {
                 info.effects.clear();
                 return;
             }
